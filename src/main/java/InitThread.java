@@ -1,0 +1,18 @@
+import javax.swing.SwingUtilities;
+
+class InitThread extends Thread 
+{
+    private final TaskViewerFrame owner;
+
+    InitThread(TaskViewerFrame owner)
+    {
+        this.owner = owner;
+    }
+
+    public void run()
+    {
+        owner.loadProject();
+
+        SwingUtilities.invokeLater(new InitCompletion(this));
+    }
+}

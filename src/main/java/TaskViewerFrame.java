@@ -1,0 +1,1640 @@
+import com.jgoodies.plaf.plastic.PlasticXPLookAndFeel;
+import com.jgoodies.plaf.plastic.theme.SkyBlue;
+import com.tapsterrock.mpp.MPPFile;
+import com.tapsterrock.mpx.MPXException;
+import com.tapsterrock.mpx.Resource;
+import com.tapsterrock.mpx.Task;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
+import java.util.Timer;
+import java.util.Vector;
+import java.util.logging.FileHandler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.JViewport;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.WindowConstants;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.LineBorder;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+
+public class TaskViewerFrame extends JFrame
+   implements
+      ActionListener,
+      ComponentListener,
+      MouseListener {
+
+   public static float scaleFactor = 1.0f;
+
+   protected static JTable taskTable;
+   protected TaskTableModel tableModel;
+   protected ProjectState projectState;
+
+   JRadioButtonMenuItem listViewItem;
+   JRadioButtonMenuItem ganttViewItem;
+   JRadioButtonMenuItem calendarViewItem;
+   JRadioButtonMenuItem tableViewItem;
+   JRadioButtonMenuItem chartViewItem;
+
+   JScrollPane treeScrollPane = null;
+
+   static JPanel contentPanel = null;
+   static JLabel statusLabel = null;
+   static String lineSeparator = "\n";
+
+   protected JToolBar filterToolBar;
+   protected JToolBar mainToolBar;
+   protected JPanel mainPanel;
+
+   protected JComboBox startDateFilter;
+   protected JComboBox finishDateFilter;
+   protected JComboBox dateRangeFilter;
+   protected JComboBox outlineLevelFilter;
+   protected JComboBox resourceFilter;
+   protected JButton applyFilterButton;
+
+   private int viewMode = 0;
+
+   JSplitPane splitPane = null;
+   TimelineModel viewController = null;
+   MPPFile mppFile = null;
+   private String filePath = null;
+   static boolean limitRows = false;
+   static boolean ready = false;
+   private static Timer startupTimer = null;
+   private static Timer loadTimer = null;
+
+   public static TaskViewerFrame instance = null;
+
+   private static Logger logger;
+   public static FileHandler logFileHandler = null;
+
+   public static void setStatus(String s, boolean toStatusBar)
+   {
+      if (toStatusBar == true)
+      {
+         setStatus(s);
+
+         if (BuildFlags.enabled == false)
+         {
+            return;
+         }
+      }
+
+      JOptionPane.showMessageDialog(null, s);
+   }
+
+   public static void setStatus(String s)
+   {
+      statusLabel.setText(s);
+   }
+
+
+   public TaskViewerFrame(String p_mppFilePath)
+   {
+      super(stringTable[88]);
+      instance = this;
+
+      try
+      {
+         logFileHandler = new FileHandler(stringTable[86]);
+      }
+      catch(IOException ioe)
+      {
+         setStatus(stringTable[87]);
+      }
+
+      if (logFileHandler != null)
+      {
+         logger.addHandler(logFileHandler);
+      }
+      logger.setLevel(Level.INFO);
+
+      if(p_mppFilePath == null || p_mppFilePath.length() <= 0)
+      {
+         filePath = null;
+      }
+      else
+      {
+         filePath = p_mppFilePath;
+
+         if(BuildFlags.enabled == true)
+         {
+            filePath = null;
+         }
+      }
+
+      if(getPlatformMode() == 0)
+      {
+         try
+         {
+            PlasticXPLookAndFeel.setMyCurrentTheme(new SkyBlue());
+            UIManager.setLookAndFeel(new PlasticXPLookAndFeel());
+         }
+         catch (Exception e)
+         {
+            if(BuildFlags.enabled == true)
+            {
+               scaleFactor *= 1.2f;
+            }
+         }
+      }
+      else
+      {
+         scaleFactor *= 1.2f;
+      }
+       
+      setContentPane(buildContentPane());
+
+      loadWindowSettings();
+
+      UIManager.put(stringTable[89], new LineBorder(Color.black, 0));
+
+      tableModel = new TaskTableModel();
+      projectState = new ProjectState();
+
+      taskTable = new JTable();
+      taskTable.setAutoCreateColumnsFromModel(false);
+      taskTable.setModel(tableModel);
+      taskTable.setRowSelectionAllowed(false);
+      taskTable.setRowHeight(19);
+      taskTable.setGridColor(Color.lightGray);
+      taskTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+
+      int i;
+
+      for (i = 0; i < tableModel.getColumnCount(); i++)
+      {
+         RowCellRenderer renderer = new RowCellRenderer(tableModel);
+         renderer.setHorizontalAlignment(TaskTableModel.columns[i].alignment);
+         TableColumn column =
+            new TableColumn(i, TaskTableModel.columns[i].title, renderer, null);
+         column.setHeaderRenderer(createHeaderRenderer());
+         taskTable.addColumn(column);
+      }
+
+      taskTable.getTableHeader().setReorderingAllowed(false);
+      taskTable.getColumnModel().addColumnModelListener(tableModel);
+      taskTable.addMouseListener(this);
+
+      mainPanel = new JPanel();
+      mainPanel.setLayout(new BorderLayout());
+
+      JMenuBar menuBar = buildMenuBar();
+      setJMenuBar(menuBar);
+
+      checkLicense(false);
+
+
+      JScrollPane treeScrollPane = new JScrollPane(taskTable);
+      treeScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+
+      JViewport vp = new JViewport();
+      vp.setView(taskTable.getTableHeader());
+      treeScrollPane.setColumnHeader(vp);
+
+      viewController =
+         new TimelineModel(viewMode,
+            taskTable);
+
+      JScrollPane ganttScrollPane = new JScrollPane(viewController.getGrid());
+      ganttScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      treeScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      vp = new JViewport();
+      vp.setView(viewController.getHeader());
+      ganttScrollPane.setColumnHeader(vp);
+
+      ganttScrollPane.setVerticalScrollBar(treeScrollPane.getVerticalScrollBar());
+      vp.addComponentListener(this);
+      addComponentListener(this);
+
+      splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeScrollPane, ganttScrollPane);
+      splitPane.setResizeWeight(.5);
+
+      int sp = -1;
+      String setting = loadSetting(stringTable[64]);
+      if (setting != null && setting.length() > 0)
+      {
+         Integer s = new Integer(setting);
+         sp = s.intValue();
+      }
+      splitPane.setDividerLocation(sp);
+
+      getContentPane().add(splitPane, stringTable[85]);
+
+      if(filePath == null)
+      {
+         startupTimer = new Timer();
+         startupTimer.schedule(new StartupTask(this), 100);
+      }
+      else
+      {
+         loadProject();
+         ready = true;
+      }
+   }
+
+
+   public void componentResized(ComponentEvent e)
+   {
+      if(ready == true)
+      {
+         saveWindowSize();
+      }
+   }
+
+   public void componentHidden(ComponentEvent e)
+   {
+
+   }
+
+   public void componentMoved(ComponentEvent e)
+   {
+      if(ready == true)
+      {
+         saveWindowPosition();
+      }
+   }
+
+   public void componentShown(ComponentEvent e)
+   {
+
+   }
+
+   protected void loadWindowSettings()
+   {
+      Double w = new Double(750);
+      Double h = new Double(550);
+      Double x = new Double(30);
+      Double y = new Double(30);
+
+      String s = loadSetting(stringTable[60]);
+      if (s != null && s.length() > 0)
+      {
+         w = Double.valueOf(s);
+      }
+
+      s = loadSetting(stringTable[63]);
+      if (s != null && s.length() > 0)
+      {
+         h = Double.valueOf(s);
+      }
+
+      s = loadSetting(stringTable[61]);
+      if (s != null && s.length() > 0)
+      {
+         x = Double.valueOf(s);
+      }
+
+      s = loadSetting(stringTable[62]);
+      if (s != null && s.length() > 0)
+      {
+         y = Double.valueOf(s);
+      }
+
+      setSize(w.intValue(), h.intValue());
+      setLocation(x.intValue(), y.intValue());
+   }
+
+   protected void saveWindowPosition()
+   {
+      Rectangle r = getBounds();
+
+      saveSetting(stringTable[61], (new Double(r.getX())).toString());
+      saveSetting(stringTable[62], (new Double(r.getY())).toString());
+   }
+
+   protected void saveWindowSize()
+   {
+      Rectangle r = getBounds();
+
+      saveSetting(stringTable[63], (new Double(r.getHeight())).toString());
+      saveSetting(stringTable[60], (new Double(r.getWidth())).toString());
+
+      if(splitPane.getDividerLocation() > 0)
+      {
+         saveSetting(stringTable[64], (new Integer(splitPane.getDividerLocation())).toString());
+      }
+   }
+
+   protected static String loadSetting(String p_key)
+   {
+      String value = null;
+
+      try
+      {
+         value = SettingsStore.load(p_key);
+      }
+      catch (IOException e)
+      {
+         setStatus(stringTable[69]);
+      }
+      catch (Exception e)
+      {
+         setStatus(stringTable[70], false);
+      }
+
+      return value;
+   }
+
+   protected static void saveSetting(String p_key, String p_value)
+   {
+      try
+      {
+         SettingsStore.save(p_key, p_value);
+      }
+      catch (IOException e)
+      {
+         setStatus(stringTable[69]);
+      }
+      catch (Exception e)
+      {
+         setStatus(stringTable[70], false);
+      }
+   }
+
+
+   public Container buildContentPane()
+   {
+      contentPanel = new JPanel(new BorderLayout());
+      contentPanel.setOpaque(true);
+
+      statusLabel = new JLabel("");
+      contentPanel.add(statusLabel, stringTable[84]);
+
+      return contentPanel;
+   }
+
+
+   public static int getPlatformMode()
+   {
+      int pmode = 1;
+
+      if
+      (
+         System.getProperty(stringTable[79]).
+            compareTo("") == 0
+      )
+      {
+         pmode = 0;
+      }
+
+      return (pmode);
+   }
+
+   private static void checkLicense(boolean forceValidate)
+   {
+      int statusCode;
+
+      if
+      (
+         forceValidate == true
+         ||
+         LicenseChecker.hasEntry(stringTable[2])
+         == false
+      )
+      {
+         statusCode = 1;
+      }
+      else
+      {
+         String key = LicenseChecker.readEntry(stringTable[2]);
+
+         if (LicenseChecker.verifyKey(key) == false)
+         {
+            statusCode = 2;
+         }
+         else
+         {
+            // no dialog is needed for this key
+            if(LicenseChecker.needsDialog(key) == false)
+            {
+               return;
+            }
+            statusCode = 3;
+         }
+      }
+
+      boolean valid = LicenseDialog.showDialog(statusCode);
+
+      if(valid == false)
+      {
+         System.exit(0);
+      }
+   }
+
+
+   protected TableCellRenderer createHeaderRenderer()
+   {
+      DefaultTableCellRenderer renderer = new HeaderCellRenderer(this);
+      renderer.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
+      return renderer;
+   }
+
+
+   protected JMenuBar buildMenuBar()
+   {
+      JMenuBar menuBar = new JMenuBar();
+      mainToolBar = new JToolBar(stringTable[50]);
+      mainToolBar.setFloatable(false);
+
+      ActionHolder m_actionHolder
+         = new ActionHolder(this, 16);
+
+      Insets buttonInsets = new Insets(3, 3, 3, 3);
+      EmptyBorder buttonBorder = new EmptyBorder(buttonInsets);
+
+
+
+      JMenu menu = new JMenu(stringTable[29]);
+      menu.setMnemonic(KeyEvent.VK_F);
+      menuBar.add(menu);
+
+      ImageIcon icon = new ImageIcon(stringTable[51]);
+      OpenAction openAction = new OpenAction(this, stringTable[53], icon);
+      JMenuItem menuItem = new JMenuItem(openAction);
+      menuItem.setMnemonic(KeyEvent.VK_O);
+      menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK));
+      menu.add(menuItem);
+
+      JButton button = mainToolBar.add(openAction);
+      button.setBorder(buttonBorder);
+      button.setToolTipText(stringTable[49]);
+
+      icon = new ImageIcon(stringTable[33]);
+      SaveAction saveAction = new SaveAction(this, stringTable[56], icon);
+      menuItem = new JMenuItem(saveAction);
+      menuItem.setMnemonic(KeyEvent.VK_P);
+      menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK));
+      menu.add(menuItem);
+
+      button = mainToolBar.add(saveAction);
+      button.setBorder(buttonBorder);
+      button.setToolTipText(stringTable[56]);
+
+      mainToolBar.addSeparator();
+
+      ExportMenuAction emAction = new ExportMenuAction(this, stringTable[39], m_actionHolder);
+
+      JMenu expMenu = new JMenu(emAction);
+      expMenu.setMnemonic(KeyEvent.VK_E);
+      menu.add(expMenu);
+
+      menuItem = new JMenuItem(stringTable[48], KeyEvent.VK_E);
+      menuItem.addActionListener(this);
+      expMenu.add(menuItem);
+
+      menuItem = new JMenuItem(stringTable[59], KeyEvent.VK_E);
+      menuItem.addActionListener(this);
+      expMenu.add(menuItem);
+
+      ExitAction eaction = new ExitAction(this, stringTable[30], m_actionHolder);
+      menuItem = new JMenuItem(eaction);
+      menuItem.setMnemonic(KeyEvent.VK_X);
+      menu.add(menuItem);
+
+      JMenu viewMenu = new JMenu(stringTable[36]);
+      viewMenu.setMnemonic(KeyEvent.VK_V);
+      menuBar.add(viewMenu);
+
+      JMenu ganttMenu = new JMenu(stringTable[35]);
+      viewMenu.add(ganttMenu);
+
+      ButtonGroup viewButtonGroup = new ButtonGroup();
+
+      listViewItem = new JRadioButtonMenuItem(stringTable[32],
+         (viewMode == 0));
+      listViewItem.addActionListener(this);
+      ganttMenu.add(listViewItem);
+      viewButtonGroup.add(listViewItem);
+
+      ganttViewItem = new JRadioButtonMenuItem(stringTable[31],
+         (viewMode == 1));
+      ganttViewItem.addActionListener(this);
+      ganttMenu.add(ganttViewItem);
+      viewButtonGroup.add(ganttViewItem);
+
+      calendarViewItem = new JRadioButtonMenuItem(stringTable[57],
+         (viewMode == 2));
+      calendarViewItem.addActionListener(this);
+      ganttMenu.add(calendarViewItem);
+      viewButtonGroup.add(calendarViewItem);
+
+      tableViewItem = new JRadioButtonMenuItem(stringTable[34],
+         (viewMode == 3));
+      tableViewItem.addActionListener(this);
+      ganttMenu.add(tableViewItem);
+      viewButtonGroup.add(tableViewItem);
+
+      chartViewItem = new JRadioButtonMenuItem(stringTable[54],
+         (viewMode == 4));
+      chartViewItem.addActionListener(this);
+      ganttMenu.add(chartViewItem);
+      viewButtonGroup.add(chartViewItem);
+
+      icon = new ImageIcon(stringTable[44]);
+      NavigateAction navigateAction = new NavigateAction(this,
+         stringTable[37], icon);
+
+
+      button = mainToolBar.add(navigateAction);
+      button.setBorder(buttonBorder);
+      button.setToolTipText(stringTable[37]);
+
+
+      icon = new ImageIcon(stringTable[58]);
+      FindAction findAction = new FindAction(this, stringTable[43], icon);
+
+      button = mainToolBar.add(findAction);
+      button.setBorder(buttonBorder);
+      button.setToolTipText(stringTable[43]);
+
+
+      AboutAction aboutAction = new AboutAction(this, stringTable[46]);
+      menuItem = new
+         JMenuItem(aboutAction);
+      menuItem.setMnemonic(KeyEvent.VK_P);
+      viewMenu.add(menuItem);
+
+
+      JMenu helpMenu = new JMenu(stringTable[45]);
+      helpMenu.setMnemonic(KeyEvent.VK_H);
+      menuBar.add(helpMenu);
+
+      menuItem = new JMenuItem(stringTable[28], KeyEvent.VK_K);
+      menuItem.addActionListener(this);
+      helpMenu.add(menuItem);
+
+      helpMenu.addSeparator();
+
+      menuItem = new JMenuItem(stringTable[47], KeyEvent.VK_S);
+      menuItem.addActionListener(this);
+      helpMenu.add(menuItem);
+
+      menuItem = new JMenuItem(stringTable[42], KeyEvent.VK_O);
+      menuItem.addActionListener(this);
+      helpMenu.add(menuItem);
+
+      menuItem = new JMenuItem(stringTable[40], KeyEvent.VK_G);
+      menuItem.addActionListener(this);
+      helpMenu.add(menuItem);
+
+      menuItem = new JMenuItem(stringTable[41]);
+      menuItem.addActionListener(this);
+      menuItem.setMnemonic(KeyEvent.VK_N);
+      helpMenu.add(menuItem);
+
+      helpMenu.addSeparator();
+
+      menuItem = new JMenuItem(stringTable[55], KeyEvent.VK_A);
+      menuItem.addActionListener(this);
+      helpMenu.add(menuItem);
+
+
+      mainPanel.add(mainToolBar, stringTable[38]);
+
+
+      buildFilterToolBar();
+
+      mainPanel.add(filterToolBar, stringTable[52]);
+
+      getContentPane().add(mainPanel, stringTable[38]);
+
+      if (BuildFlags.enabled == true)
+      {
+         debugMode = !debugMode;
+      }
+      return menuBar;
+   }
+
+
+   protected void changeView(boolean backward)
+   {
+      if (viewController != null)
+      {
+         int vm = viewController.getViewMode();
+
+         if (backward == true)
+         {
+            if (vm == 0)
+            {
+               return;
+            }
+            else
+            {
+               vm--;
+            }
+            GanttChartPanel.setNeedsRebuild(true);
+         }
+         else
+         {
+            if (vm == 4)
+            {
+               return;
+            }
+            else
+            {
+               vm++;
+            }
+            GanttChartPanel.setNeedsRebuild(true);
+         }
+
+         viewMode = vm;
+         viewController.setRange(vm, projectState);
+         switch (viewMode)
+         {
+            case 0:
+            {
+               listViewItem.setSelected(true);
+               break;
+            }
+            case 1:
+            {
+               ganttViewItem.setSelected(true);
+               break;
+            }
+            case 2:
+            {
+               calendarViewItem.setSelected(true);
+               break;
+            }
+            case 3:
+            {
+               tableViewItem.setSelected(true);
+               break;
+            }
+            case 4:
+            {
+               chartViewItem.setSelected(true);
+               break;
+            }
+         }
+      }
+   }
+
+   public void actionPerformed(ActionEvent e)
+   {
+      Object o = e.getSource();
+      String className = o.getClass().getName();
+      if (className.equals(stringTable[76]) == true)
+      {
+         String ac = e.getActionCommand();
+         if (ac.equals(stringTable[73]) == true)
+         {
+            filePath = ((JFileChooser) o).getSelectedFile().getAbsolutePath();
+            loadProject();
+         }
+         return;
+      }
+
+      String argString = ((JMenuItem) o).getText();
+      if (argString.equals(stringTable[30]) == true)
+      {
+         System.exit(0);
+      }
+
+      if (argString.equals(stringTable[53]) == true)
+      {
+         openSelectedFile();
+         return;
+      }
+
+      if (argString.equals(stringTable[56]) == true)
+      {
+         exportFile();
+      }
+
+
+      if (viewController != null)
+      {
+         if (argString.equals(stringTable[32]) == true)
+         {
+            GanttChartPanel.setNeedsRebuild(true);
+            viewMode = 0;
+            viewController.setRange(viewMode, projectState);
+         }
+
+         if (argString.equals(stringTable[31]) == true)
+         {
+            GanttChartPanel.setNeedsRebuild(true);
+            viewMode = 1;
+            viewController.setRange(viewMode, projectState);
+         }
+
+         if (argString.equals(stringTable[57]) == true)
+         {
+            GanttChartPanel.setNeedsRebuild(true);
+            viewMode = 2;
+            viewController.setRange(viewMode, projectState);
+         }
+
+         if (argString.equals(stringTable[34]) == true)
+         {
+            GanttChartPanel.setNeedsRebuild(true);
+            viewMode = 3;
+            viewController.setRange(viewMode, projectState);
+         }
+
+         if (argString.equals(stringTable[54]) == true)
+         {
+            GanttChartPanel.setNeedsRebuild(true);
+            viewMode = 4;
+            viewController.setRange(viewMode, projectState);
+         }
+      }
+
+      if (argString.equals(stringTable[28]) == true)
+      {
+         checkLicense(true);
+         loadProject();
+      }
+
+      if (argString == stringTable[41])
+      {
+         exportTo(stringTable[75]);
+      }
+
+      if (argString ==  stringTable[47])
+      {
+         exportTo(stringTable[72]);
+      }
+
+      if (argString == stringTable[42])
+      {
+         exportTo(stringTable[78]);
+      }
+
+      if (argString == stringTable[40])
+      {
+         exportTo(stringTable[77]);
+      }
+
+      if (argString.equals(stringTable[55]) == true)
+      {
+         JOptionPane.showMessageDialog
+            (
+               null,
+               stringTable[74],
+               stringTable[71],
+               JOptionPane.PLAIN_MESSAGE
+            );
+      }
+
+      if (argString.equals(stringTable[48]) == true)
+      {
+         TableExporter.export(1, taskTable, tableModel);
+      }
+      if (argString.equals(stringTable[59]) == true)
+      {
+         TableExporter.export(0, taskTable, tableModel);
+      }
+   }
+
+   protected void exportFile()
+   {
+      String exportDir = loadSetting(stringTable[68]);
+      String pathPattern = loadSetting(stringTable[67]);
+
+      if(exportDir.equals("") && pathPattern.equals(""))
+      {
+         int i =
+            JOptionPane.showConfirmDialog(null, stringTable[65],
+               stringTable[66],
+               JOptionPane.YES_NO_OPTION);
+
+         if(i == JOptionPane.NO_OPTION)
+         {
+            return;
+         }
+
+         saveSetting(stringTable[68], "");
+      }
+
+      SaveThread ss = new SaveThread(this);
+      ss.start();
+   }
+
+   public void openSelectedFile()
+   {
+      SwingUtilities.invokeLater
+         (
+            new SwingRunnable(this)
+         );
+   }
+
+   public void openFile()
+   {
+      Thread load = new InitThread(this);
+      load.setPriority(Thread.MIN_PRIORITY);
+      load.start();
+   }
+
+   private void loadProject()
+   {
+      if(filePath != null)
+      {
+         String temppath = filePath.toLowerCase();
+
+         if((getPlatformMode() == 0)
+            &&
+            (temppath.endsWith(stringTable[6]) == true))
+         {
+            PathResolver pr = new PathResolver();
+            pr.setPath(temppath);
+            if(pr.isResolvable() == true)
+            {
+               filePath = pr.resolvedPath();
+            }
+         }
+
+         if (temppath.endsWith(stringTable[3]) == false)
+         {
+            setStatus(stringTable[4], false);
+            JOptionPane.showMessageDialog(null, stringTable[4], stringTable[5],
+               JOptionPane.ERROR_MESSAGE);
+            filePath = null;
+            return;
+         }
+
+         if(BuildFlags.enabled == false)
+         {
+            long tempsize = (new File(filePath)).length();
+
+            // large files get an extra delayed task while loading
+            if(tempsize > 2048000)
+            {
+               loadTimer = new Timer();
+               loadTimer.schedule(new DelayedLoadTask(this), 10);
+            }
+
+            openFile();
+            ready = true;
+         }
+      }
+   }
+
+
+   public void loadInBackground()
+   {
+      long t = System.currentTimeMillis();
+
+      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+      try
+      {
+         mppFile = new MPPFile(filePath);
+      }
+      catch (MPXException msex)
+      {
+         setStatus(stringTable[82], false);
+
+         setStatus(msex.toString(), false);
+         filePath = null;
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+         return;
+      }
+      catch (Exception ex)
+      {
+         setStatus(stringTable[82], false);
+         filePath = null;
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+         return;
+      }
+      
+      GanttChartPanel.setNeedsRebuild(true);
+      projectState.load(mppFile);
+      tableModel.loadFile(mppFile);
+
+      int lastOutlineLevel = 0;
+      int outlineLevel = 0;
+      String resourceName = null;
+      Task mpxTask = null;
+      for(int ti = 0; ti < tableModel.tasks.size(); ti++)
+      {
+         mpxTask = (Task)tableModel.tasks.elementAt(ti);
+         outlineLevel = mpxTask.getOutlineLevel().intValue();
+         if(outlineLevel > lastOutlineLevel)
+         {
+            lastOutlineLevel = outlineLevel;
+            outlineLevelFilter.addItem((new Integer(lastOutlineLevel)).toString());
+         }
+      }
+
+      Resource resource = null;
+      LinkedList resources = null;
+
+      try
+      {
+         resources = mppFile.getAllResources();
+      }
+      catch(Exception rex)
+      {
+         setStatus(stringTable[80], false);
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+         return;
+      }
+
+      for(int ri = 0; ri < resources.size(); ri++)
+      {
+         resource = (Resource)resources.get(ri);
+         resourceName = resource.getName();
+         if(resourceName != null && resourceName.length() > 0)
+         {
+            resourceFilter.addItem(resourceName);
+         }
+      }
+
+      resourceName = stringTable[81];
+      saveSetting(resourceName, filePath);
+      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      applyFilters();
+      logElapsed(t, System.currentTimeMillis(),
+         stringTable[83]);
+   }
+
+   protected void buildFilterToolBar()
+   {
+      boolean flagAtStart = BuildFlags.enabled;
+
+      filterToolBar = new JToolBar(stringTable[23]);
+      filterToolBar.setFloatable(false);
+
+      Vector startDateItems = new Vector();
+      startDateItems.addElement(stringTable[10]);
+      startDateItems.addElement(stringTable[14]);
+      startDateItems.addElement(stringTable[21]);
+      startDateItems.addElement(stringTable[24]);
+      startDateItems.addElement(stringTable[8]);
+
+      startDateFilter = new JComboBox(startDateItems);
+      startDateFilter.setMaximumSize(
+              startDateFilter.getPreferredSize());
+
+      JLabel startLabel = new JLabel(stringTable[22]);
+
+      filterToolBar.add(startLabel);
+      filterToolBar.add(startDateFilter);
+      filterToolBar.addSeparator();
+
+      Vector finishDateItems = new Vector();
+      finishDateItems.addElement(stringTable[10]);
+      finishDateItems.addElement(stringTable[13]);
+      finishDateItems.addElement(stringTable[19]);
+
+      finishDateFilter = new JComboBox(finishDateItems);
+      finishDateFilter.setMaximumSize(
+         finishDateFilter.getPreferredSize());
+
+      JLabel finishLabel = new JLabel(stringTable[9]);
+
+      filterToolBar.add(finishLabel);
+      filterToolBar.add(finishDateFilter);
+      filterToolBar.addSeparator();
+
+      Vector dateRangeItems = new Vector();
+      dateRangeItems.addElement(stringTable[10]);
+      dateRangeItems.addElement(stringTable[12]);
+      dateRangeItems.addElement(stringTable[11]);
+      dateRangeItems.addElement(stringTable[7]);
+      dateRangeItems.addElement(stringTable[16]);
+
+      dateRangeFilter = new JComboBox(dateRangeItems);
+      dateRangeFilter.setMaximumSize(
+         dateRangeFilter.getPreferredSize());
+
+      JLabel dateRangeLabel = new JLabel(stringTable[17]);
+
+      filterToolBar.add(dateRangeLabel);
+      filterToolBar.add(dateRangeFilter);
+      filterToolBar.addSeparator();
+
+      Vector outlineItems = new Vector();
+      outlineItems.addElement(stringTable[10]);
+
+      outlineLevelFilter = new JComboBox(outlineItems);
+      outlineLevelFilter.setMaximumSize(new Dimension(50, (int)outlineLevelFilter.getPreferredSize().getHeight()));
+
+      JLabel outlineLabel = new JLabel(stringTable[18]);
+
+      filterToolBar.add(outlineLabel);
+      filterToolBar.add(outlineLevelFilter);
+      filterToolBar.addSeparator();
+
+      Vector resourceItems = new Vector();
+      resourceItems.addElement(stringTable[10]);
+
+      resourceFilter = new JComboBox(resourceItems);
+      resourceFilter.setMaximumSize(new Dimension(200, (int)resourceFilter.getPreferredSize().getHeight()));
+
+      JLabel resourceLabel = new JLabel(stringTable[15]);
+
+      filterToolBar.add(resourceLabel);
+      filterToolBar.add(resourceFilter);
+      filterToolBar.addSeparator();
+
+      applyFilterButton = new JButton(stringTable[20]);
+      applyFilterButton.setSize(applyFilterButton.getPreferredSize());
+      applyFilterButton.addActionListener
+         (
+            new RefreshActionListener(this)
+         );
+
+      filterToolBar.add(applyFilterButton);
+
+      if (debugMode == true)
+      {
+         BuildFlags.enabled = !flagAtStart;
+      }
+   }
+
+
+   protected void applyFilters()
+   {
+      long t = System.currentTimeMillis();
+      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+      int rowlimit = limitRows == true ? 20 : Integer.MAX_VALUE;
+      int ct = 0;
+      Integer hundred = new Integer(100);
+      Integer zero = new Integer(0);
+      Integer percentComplete = null;
+      Boolean pass = Boolean.FALSE;
+      Date now = null;
+
+      GregorianCalendar cal = new GregorianCalendar();
+      cal.setFirstDayOfWeek(GregorianCalendar.SUNDAY);
+      int dayoffset = cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek();
+      GregorianCalendar today = (GregorianCalendar)cal.clone();
+      today.add(Calendar.DAY_OF_MONTH, -dayoffset);
+      today.set(Calendar.HOUR, 0);
+      today.set(Calendar.MINUTE, 0);
+      today.set(Calendar.SECOND, 0);
+      GregorianCalendar thisWeek = (GregorianCalendar)today.clone();
+      thisWeek.add(Calendar.DAY_OF_MONTH, 7);
+      thisWeek.add(Calendar.SECOND, -1);
+
+      Date today0 = today.getTime();
+      Date thisWeekF = thisWeek.getTime();
+
+      today = (GregorianCalendar)cal.clone();
+      today.set(Calendar.DAY_OF_MONTH, 1);
+      today.set(Calendar.HOUR, 0);
+      today.set(Calendar.MINUTE, 0);
+      today.set(Calendar.SECOND, 0);
+      thisWeek = (GregorianCalendar)today.clone();
+      thisWeek.add(Calendar.MONTH, 1);
+      thisWeek.add(Calendar.SECOND, -1);
+      Date thisMonth0 = today.getTime();
+      Date thisMonthF = thisWeek.getTime();
+
+      now = cal.getTime();
+
+      int ol = 0;
+      Date a = null;
+      Date b = null;
+      String res = null;
+
+      try
+      {
+         for (int i = 0; i < tableModel.tasks.size(); i++)
+         {
+            if (tableModel.matchesPrefixFilter(i) == true)
+            {
+               pass = Boolean.FALSE;
+            }
+            else
+            {
+               pass = Boolean.TRUE;
+
+               percentComplete = (Integer) tableModel.getCellValue(i, 5);
+               a = (Date) tableModel.getCellValue(i, 2);
+               b = (Date) tableModel.getCellValue(i, 3);
+
+               if (this.startDateFilter.getSelectedIndex() >= 1)
+               {
+                  if (startDateFilter.getSelectedItem().equals(stringTable[14]))
+                  {
+                     if (hundred.compareTo(percentComplete) == 0)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (startDateFilter.getSelectedItem().equals(stringTable[21]))
+                  {
+                     if (hundred.compareTo(percentComplete) == 0
+                        || b.compareTo(now) > 0)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (startDateFilter.getSelectedItem().equals(stringTable[24]))
+                  {
+                     if (hundred.compareTo(percentComplete) != 0)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (startDateFilter.getSelectedItem().equals(stringTable[8]))
+                  {
+                     if (zero.compareTo(percentComplete) != 0)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+               }
+
+               if (finishDateFilter.getSelectedIndex() >= 1)
+               {
+                  if (finishDateFilter.getSelectedItem().equals(stringTable[13]))
+                  {
+                     if
+                     (((Boolean) tableModel.getCellValue(i, 11)).booleanValue()
+                        == false)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (finishDateFilter.getSelectedItem().equals(stringTable[19]))
+                  {
+                     if
+                     (((Boolean) tableModel.getCellValue(i, 7)).booleanValue()
+                        == false)
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+               }
+
+               if (this.dateRangeFilter.getSelectedIndex() >= 1)
+               {
+                  if (this.dateRangeFilter.getSelectedItem().equals(stringTable[12]))
+                  {
+                     if ((a.compareTo(today0) < 0
+                        || a.compareTo(thisWeekF) > 0))
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[11]))
+                  {
+                     if ((b.compareTo(today0) < 0
+                        || b.compareTo(thisWeekF) > 0))
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[7]))
+                  {
+                     if ((a.compareTo(thisMonth0) < 0
+                        || a.compareTo(thisMonthF) > 0))
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+                  else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[16]))
+                  {
+                     if ((b.compareTo(thisMonth0) < 0
+                        || b.compareTo(thisMonthF) > 0))
+                     {
+                        pass = Boolean.FALSE;
+                     }
+                  }
+
+               }
+
+               ol = outlineLevelFilter.getSelectedIndex();
+               if (ol >= 1)
+               {
+                  if (((Integer) tableModel.getCellValue(i, 8)).intValue() > ol)
+                  {
+                     pass = Boolean.FALSE;
+                  }
+               }
+
+               ol = this.resourceFilter.getSelectedIndex();
+               if (ol >= 1)
+               {
+                  res = (String) tableModel.getCellValue(i, 6);
+                  String f = (String) resourceFilter.getSelectedItem();
+                  if (res == null
+                     || (res != null && res.indexOf(f.trim()) == -1))
+                  {
+                     pass = Boolean.FALSE;
+                  }
+               }
+
+            }
+
+            if (pass.booleanValue() == true)
+            {
+               ct++;
+            }
+
+            Task task = (Task) tableModel.tasks.get(i);
+            tableModel.setIncluded
+               (
+                  task.getIDValue(),
+                  ct > rowlimit ? Boolean.FALSE : pass
+               );
+         }
+      }
+      catch (NullPointerException ex1)
+      {
+         ex1.printStackTrace();
+         String extext = ex1.getMessage();
+         setStatus(stringTable[26]
+            + extext);
+         return;
+      }
+      catch (ClassCastException ex2)
+      {
+         ex2.printStackTrace();
+         String extext = ex2.getMessage();
+         setStatus(stringTable[27]
+            + extext);
+         return;
+      }
+      catch (Exception ex3)
+      {
+         ex3.printStackTrace();
+         String extext = ex3.getMessage();
+         setStatus(stringTable[25]
+            + extext);
+         return;
+      }
+
+      TableModelEvent evt = new TableModelEvent(tableModel);
+      taskTable.tableChanged(evt);
+      if(viewController != null)
+      {
+         viewController.setRange(viewMode, projectState);
+      }
+      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+   }
+
+
+   public void mousePressed(MouseEvent e)
+   {
+   }
+
+   public void mouseReleased(MouseEvent e)
+   {
+   }
+
+   public void mouseEntered(MouseEvent e)
+   {
+   }
+
+   public void mouseExited(MouseEvent e)
+   {
+   }
+
+   public void mouseClicked(MouseEvent e)
+   {
+      long t = System.currentTimeMillis();
+
+      JTable table = ((JTable) e.getSource());
+      if (table == null)
+      {
+         return;
+      }
+
+      Point point = e.getPoint();
+
+      RowCellRenderer renderer =
+         (RowCellRenderer) table.getCellRenderer(1, 1);
+
+      int rowheight = table.getRowHeight();
+
+      if (rowheight <= 0)
+      {
+         return;
+      }
+
+      int row = (point.y / rowheight);
+
+      Integer olvalue = (Integer) tableModel.getValueAt(row, 8);
+      int ol = olvalue.intValue();
+
+      // the expand icon sits after the first column, indented by outline level
+      int xstart =
+         taskTable.getColumn(ColumnIndex.indexes[0])
+            .getWidth() + (10 * ol);
+
+      int iconwidth = renderer.getIcon().getIconWidth();
+
+      if
+         (
+         point.x >= xstart
+            &&
+            point.x <= (xstart + iconwidth)
+         )
+      {
+         Boolean summary = (Boolean) tableModel.getValueAt(row, 7);
+         if (summary == Boolean.TRUE)
+         {
+            String name = (String) tableModel.getValueAt(row, 10);
+
+            if (tableModel.matchesExactFilter(row) == true)
+            {
+               tableModel.removeFilter(name);
+               if(BuildFlags.enabled == true)
+               {
+                  tableModel.addFilter(name);
+               }
+            }
+            else
+            {
+               tableModel.addFilter(name);
+            }
+
+            applyFilters();
+         }
+
+      }
+      else
+      {
+         return;
+      }
+
+   }
+
+   public void refreshLater()
+   {
+      SwingUtilities.invokeLater
+         (
+            new WorkerThread(this)
+         );
+   }
+
+   private void clearCache()
+   {
+
+      CacheManager.clear();
+
+   }
+
+   private void logElapsed(long t0, long t1, String label)
+   {
+      String elapsed = label
+         + stringTable[1]
+         + (t1 - t0)
+         + stringTable[0];
+
+      logger.log(Level.INFO, elapsed);
+   }
+
+   protected static boolean exportTo(String exportPath)
+   {
+      try
+      {
+         FileExporter.write(exportPath);
+      }
+      catch (IOException ioex)
+      {
+         ioex.printStackTrace();
+         setStatus(ioex.getMessage(), false);
+         return false;
+      }
+
+      return true;
+   }
+
+   public static void main(String[] args)
+   {
+      LookAndFeelSetup.apply();
+      String argString = null;
+      if (args.length != 0)
+      {
+         argString = new String(args[0]);
+      }
+
+      TaskViewerFrame frame = new TaskViewerFrame(argString);
+
+      frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+      frame.setVisible(true);
+   }
+
+   static Class classRef;
+
+   static Class loadClass(String className)
+   {
+      try
+      {
+         return Class.forName(className);
+      }
+      catch (ClassNotFoundException ex)
+      {
+         throw new NoClassDefFoundError(ex.getMessage());
+      }
+   }
+
+   public static boolean debugMode;
+
+   private static String[] stringTable =
+       { 
+        decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+        ,decodeString(xorChars(""))
+       };
+
+   static
+   {
+      classRef = loadClass(decodeString(xorChars("")));
+      logger =
+         Logger.getLogger(classRef.getName());
+   }
+
+
+   // single-character strings get their only character flipped first
+   private static char[] xorChars(String s)
+   {
+      char[] chars = s.toCharArray();
+      if (chars.length < 2)
+      {
+         chars[0] = (char) (chars[0] ^ (char) 44);
+      }
+      return chars;
+   }
+
+   // XORs every character with a repeating five-value key
+   private static String decodeString(final char ks[])
+   {
+      boolean flag = ks.length > 1;
+      int i = 0;
+
+      while (true)
+      {
+         if (flag)
+         {
+            if (ks.length <= i)
+            {
+               break;
+            }
+            flag = false;
+         }
+         else
+         {
+            final char c = ks[i];
+            int i1;
+            switch (i % 5)
+            {
+               case 0:
+                  i1 = 49;
+                  break;
+               case 1:
+                  i1 = 47;
+                  break;
+               case 2:
+                  i1 = 82;
+                  break;
+               case 3:
+                  i1 = 118;
+                  break;
+               default:
+                  i1 = 44;
+                  break;
+            }
+
+            ks[i] = (char)(c ^ i1);
+            i++;
+            flag = true;
+         }
+      }
+      return (new String(ks)).intern();
+   }
+
+
+
+}
