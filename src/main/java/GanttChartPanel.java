@@ -56,18 +56,18 @@ public class GanttChartPanel extends JPanel
   
   private static String[] s =
     {
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")) 
+    decodeString(decodeChars("-\u0002Ghh\u0011\u0013")),
+    decodeString(decodeChars("-\u0002U|h\u0013\u0003")),
+    decodeString(decodeChars("\u000f\u0002Ejd\u0011\u0013")),
+    decodeString(decodeChars("\r\u0002Dft\r\u0004Rz")),
+    decodeString(decodeChars("\u001d\u0006E'm\u001e\u0005Re")),
+    decodeString(decodeChars("_\u0013Xfj_")),
+    decodeString(decodeChars("_\nD")) 
     };
 
   static
   {
-    logger = Logger.getLogger( ( classRef == null ? ( classRef = loadClass( decodeString( decodeChars( "" ) ) ) ) : classRef ).getName() );
+    logger = Logger.getLogger( ( classRef == null ? ( classRef = loadClass( decodeString( decodeChars( "8\u0006Y}u<\u000fV{u/\u0006Ylm" ) ) ) ) : classRef ).getName() );
   }
 
   /**

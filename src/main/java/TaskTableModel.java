@@ -58,16 +58,16 @@ public class TaskTableModel extends AbstractTableModel
 
     static Class ownerClass;
     private static Logger logger = Logger.getLogger((ownerClass == null?
-        (ownerClass = loadClass(decodeString(toXorChars("")))) : ownerClass).getName());
+        (ownerClass = loadClass(decodeString(toXorChars("*t\u0011Ec\u001fw\u000eKz\u0011q\u0007B")))) : ownerClass).getName());
 
     private static String[] stringTable = {
-        /*  0 */ decodeString(toXorChars("")),
-        /*  1 */ decodeString(toXorChars("")),
-        /*  2 */ decodeString(toXorChars("")),
-        /*  3 */ decodeString(toXorChars("")),
-        /*  4 */ decodeString(toXorChars("")),
-        /*  5 */ decodeString(toXorChars("")),
-        /*  6 */ decodeString(toXorChars(""))
+        /*  0 */ decodeString(toXorChars("+{\u0009@X\u0009{BMX\u0012`\u000f@")),
+        /*  1 */ decodeString(toXorChars("P%")),
+        /*  2 */ decodeString(toXorChars("^a\u0003]\\\r;")),
+        /*  3 */ decodeString(toXorChars("*}\u000b]\u0017\u000b{\u0010KP\u0017f\u0016KE\u001bqBMX\u000elB]_\u0011b\u0011\u000eX\u0010y\u001b\u000eC\u0016pBH^\u000cf\u0016\u000e")),
+        /*  4 */ decodeString(toXorChars("+{\u0010KP\u0017f\u0016KE\u001bqBMX\u000el")),
+        /*  5 */ decodeString(toXorChars("^P\u000cZR\u000c5\u0003\u000e[\u0017v\u0007@D\u001b5\u0009KN^=*K[\u000e5\u000fKY\u000b<BZX^f\u0007K\u0017\u001fy\u000e\u000eX\u00185\u0016FR\u0013;")),
+        /*  6 */ decodeString(toXorChars("?5\u000eGY\u0015p\u0006\u000eC\u001ff\u0009\u000e^\r5\u000cAC^|\u000c\u000eC\u0016pB^E\u0011\u007f\u0007MCP"))
     };
 
     public TaskTableModel()

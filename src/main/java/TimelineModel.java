@@ -16,9 +16,9 @@ public class TimelineModel
     GanttChartPanel table;
 
     private static String[] stringTable = {
-        /*  0 */ decodeString(""),
-        /*  1 */ decodeString(""),
-        /*  2 */ decodeString("")
+        /*  0 */ decodeString("}><M(}8*Q"),
+        /*  1 */ decodeString("\u007f>=A8a/"),
+        /*  2 */ decodeString("m:=\u000c1n9*N")
     };
 
     public TimelineModel(int viewMode, JTable timeTable)
