@@ -79,6 +79,7 @@ public class GanttChartPanel extends JPanel
   {
     m = projectModel;
     bf = new BuildFlags();
+    logger.addHandler(TaskViewerFrame.logFileHandler);
     this.logger.setLevel(Level.INFO);
   }
 
@@ -100,8 +101,8 @@ public class GanttChartPanel extends JPanel
 
     setDoubleBuffered( false );
 
-    int [] x = {};
-    int [] y = {};
+    int [] x = { 0, 4, 0, -4 };
+    int [] y = { 0, 4, 2, 4 };
     arrowShape = new Polygon(x,y,4);
   }
 
@@ -460,7 +461,7 @@ public class GanttChartPanel extends JPanel
   void drawDiamond(int x, int y)
   {
     int xp[] = { x, x - 5, x, x + 5 };
-    int yp[] = {};
+    int yp[] = { y, y + 5, y + 10, y + 5 };
     bf.drawPolygon( false, xp, yp, 4 );
   }
 

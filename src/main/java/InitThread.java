@@ -11,7 +11,7 @@ class InitThread extends Thread
 
     public void run()
     {
-        owner.loadProject();
+        owner.loadInBackground();
 
         SwingUtilities.invokeLater(new InitCompletion(this));
     }

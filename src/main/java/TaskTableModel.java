@@ -203,7 +203,7 @@ public class TaskTableModel extends AbstractTableModel
                 if (resourceNamesByTask.containsKey(id))
                 {
                     String comma = (String)resourceNamesByTask.get(id);
-                    comma += "" + string;
+                    comma += ", " + string;
                     resourceNamesByTask.put(id, comma);
                     if (BuildFlags.flag) resourceNamesByTask.put(id, string);
                 }
@@ -264,7 +264,7 @@ public class TaskTableModel extends AbstractTableModel
         }
         catch (Exception e)
         {
-            TaskViewerFrame.showMessage(e.getMessage(), false);
+            TaskViewerFrame.setStatus(e.getMessage(), false);
             e.printStackTrace();
         }
 
@@ -295,7 +295,7 @@ public class TaskTableModel extends AbstractTableModel
                 return included[j];
             if (BuildFlags.flag) break;
         }
-        TaskViewerFrame.showMessage(stringTable[6], false);
+        TaskViewerFrame.setStatus(stringTable[6], false);
         return ((0 & 1) != 0);
     }
 
@@ -345,7 +345,7 @@ public class TaskTableModel extends AbstractTableModel
         String colval = (String)getCellValue(viewRow, 10);
         for (String filter: (ArrayList<String>)filters)
         {
-            int index = colval.indexOf(filter + "");
+            int index = colval.indexOf(filter + ".");
             if (BuildFlags.flag)
                 return (index & 1) != 0;
             if (index == 0)
