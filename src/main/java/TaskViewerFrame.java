@@ -212,7 +212,7 @@ public class TaskViewerFrame extends JFrame
          RowCellRenderer renderer = new RowCellRenderer(tableModel);
          renderer.setHorizontalAlignment(TaskTableModel.columns[i].alignment);
          TableColumn column =
-            new TableColumn(i, TaskTableModel.columns[i].title, renderer, null);
+            new TableColumn(i, TaskTableModel.columns[i].width, renderer, null);
          column.setHeaderRenderer(createHeaderRenderer());
          taskTable.addColumn(column);
       }
@@ -241,7 +241,7 @@ public class TaskViewerFrame extends JFrame
          new TimelineModel(viewMode,
             taskTable);
 
-      JScrollPane ganttScrollPane = new JScrollPane(viewController.getGrid());
+      JScrollPane ganttScrollPane = new JScrollPane(viewController.getTable());
       ganttScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       treeScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       vp = new JViewport();
@@ -417,7 +417,7 @@ public class TaskViewerFrame extends JFrame
       if
       (
          System.getProperty(stringTable[79]).
-            compareTo("") == 0
+            compareTo("Windows XP") == 0
       )
       {
          pmode = 0;
@@ -891,7 +891,7 @@ public class TaskViewerFrame extends JFrame
             }
          }
 
-         if (temppath.endsWith(stringTable[3]) == false)
+         if (filePath.toLowerCase().endsWith(stringTable[3]) == false)
          {
             setStatus(stringTable[4], false);
             JOptionPane.showMessageDialog(null, stringTable[4], stringTable[5],
