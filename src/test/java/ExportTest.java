@@ -19,8 +19,7 @@ public class ExportTest
    public static void startWithAFilter() throws Exception
    {
       home = ViewerFixture.home();
-      frame = ViewerFixture.start(ViewerFixture.project(home, "plan.mpp", 0).getPath());
-      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
+      frame = ViewerFixture.open(home);
       SwingUtilities.invokeAndWait(() ->
       {
          frame.outlineLevelFilter.setSelectedItem("1");

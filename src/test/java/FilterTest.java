@@ -19,8 +19,7 @@ public class FilterTest
    @BeforeClass
    public static void startWithAProject() throws Exception
    {
-      frame = ViewerFixture.start(ViewerFixture.project(ViewerFixture.home(), "plan.mpp", 0).getPath());
-      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
+      frame = ViewerFixture.open(ViewerFixture.home());
    }
 
    private static String shown() throws Exception

@@ -20,8 +20,7 @@ public class OpenProjectTest
    public static void startWithAProject() throws Exception
    {
       home = ViewerFixture.home();
-      frame = ViewerFixture.start(ViewerFixture.project(home, "plan.mpp", 0).getPath());
-      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
+      frame = ViewerFixture.open(home);
    }
 
    static BarBounds[] bars(TaskViewerFrame frame) throws Exception

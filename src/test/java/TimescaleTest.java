@@ -42,8 +42,7 @@ public class TimescaleTest
    @Test
    public void viewsAndZoomChangeTheScale() throws Exception
    {
-      frame = ViewerFixture.start(ViewerFixture.project(ViewerFixture.home(), "plan.mpp", 0).getPath());
-      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
+      frame = ViewerFixture.open(ViewerFixture.home());
 
       choose("Days");
       BarBounds days = bar(0, "Days");

@@ -97,6 +97,14 @@ public class ViewerFixture
       return frame;
    }
 
+   /** Starts the program with the project of 6 tasks and waits until its chart has a timescale. */
+   public static TaskViewerFrame open(File home) throws Exception
+   {
+      TaskViewerFrame frame = start(project(home, "plan.mpp", 0).getPath());
+      waitFor(() -> frame.viewController.getGrid() != null && frame.tableModel.getRowCount() == 6);
+      return frame;
+   }
+
    /** Waits for a showing window with a button of that text, presses it, and waits for it to close. */
    public static void click(String text)
    {
@@ -221,7 +229,6 @@ public class ViewerFixture
       {
          throw new AssertionError(e);
       }
-      for (Window w : Window.getWindows()) System.err.println("DBG " + w.isShowing() + " " + w);
       throw new AssertionError("timed out");
    }
 }
