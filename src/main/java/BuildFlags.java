@@ -1,6 +1,7 @@
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
@@ -60,36 +61,33 @@ public class BuildFlags
 
    public void drawLine(boolean first, float x1, float y1, float x2, float y2)
    {
-      final Line2D line = new Line2D.Float(x1, y1, x2, y2);
-      record(first, new BaseTask(this)
-      {
-         void execute()
-         {
-            g.draw(line);
-         }
-      });
+      recordShape(first, new Line2D.Float(x1, y1, x2, y2), false);
    }
 
    public void drawRect(boolean first, float x, float y, float w, float h)
    {
-      final Rectangle2D rect = new Rectangle2D.Float(x, y, w, h);
-      record(first, new BaseTask(this)
-      {
-         void execute()
-         {
-            g.draw(rect);
-         }
-      });
+      recordShape(first, new Rectangle2D.Float(x, y, w, h), false);
    }
 
    public void fillRect(boolean first, float x, float y, float w, float h)
    {
-      final Rectangle2D rect = new Rectangle2D.Float(x, y, w, h);
+      recordShape(first, new Rectangle2D.Float(x, y, w, h), true);
+   }
+
+   private void recordShape(boolean first, final Shape shape, final boolean fill)
+   {
       record(first, new BaseTask(this)
       {
          void execute()
          {
-            g.fill(rect);
+            if (fill == true)
+            {
+               g.fill(shape);
+            }
+            else
+            {
+               g.draw(shape);
+            }
          }
       });
    }
