@@ -1110,7 +1110,7 @@ public class TaskViewerFrame extends JFrame
       int dayoffset = cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek();
       GregorianCalendar today = (GregorianCalendar)cal.clone();
       today.add(Calendar.DAY_OF_MONTH, -dayoffset);
-      today.set(Calendar.HOUR, 0);
+      today.set(Calendar.HOUR_OF_DAY, 0);
       today.set(Calendar.MINUTE, 0);
       today.set(Calendar.SECOND, 0);
       GregorianCalendar thisWeek = (GregorianCalendar)today.clone();
@@ -1122,7 +1122,7 @@ public class TaskViewerFrame extends JFrame
 
       today = (GregorianCalendar)cal.clone();
       today.set(Calendar.DAY_OF_MONTH, 1);
-      today.set(Calendar.HOUR, 0);
+      today.set(Calendar.HOUR_OF_DAY, 0);
       today.set(Calendar.MINUTE, 0);
       today.set(Calendar.SECOND, 0);
       thisWeek = (GregorianCalendar)today.clone();

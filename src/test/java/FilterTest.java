@@ -65,6 +65,7 @@ public class FilterTest
       assertEquals("Current work; Review; Later work", filter(frame.startDateFilter, "Not started"));
       assertEquals("Review", filter(frame.finishDateFilter, "Milestones"));
       assertEquals("Build, phase one", filter(frame.finishDateFilter, "Summary tasks"));
+      // Current work starts at 8:00 on the first day of the week or month, and the fixture runs in the afternoon
       for (String dates : new String[] { "Starting this week", "Finishing this week", "Starting this month", "Finishing this month" })
       {
          assertEquals(dates, "Current work", filter(frame.dateRangeFilter, dates));

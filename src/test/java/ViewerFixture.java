@@ -4,7 +4,10 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -32,6 +35,8 @@ public class ViewerFixture
 {
    public static File home() throws Exception
    {
+      // the afternoon where the program runs: past 8:00 and hours from the end of the day
+      TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - LocalTime.now(ZoneOffset.UTC).getHour())));
       File home = Files.createTempDirectory("home").toFile();
       System.setProperty("user.home", home.getPath());
       return home;
@@ -40,7 +45,8 @@ public class ViewerFixture
    /**
     * 1 "Build, phase one" summary over 1.1 "Old work" (done, Alice),
     * 1.2 "Late work" (half done, late, Alice and Bob), 1.3 "Current work"
-    * (starts now, Bob); 2 "Review" milestone; 3 "Later work"; then extra tasks.
+    * (from 8:00 on the later of this week's Sunday and this month's 1st to an hour from now, Bob);
+    * 2 "Review" milestone; 3 "Later work"; then extra tasks.
     */
    public static File project(File folder, String name, int extra) throws Exception
    {
@@ -59,7 +65,9 @@ public class ViewerFixture
       late.addResourceAssignment(alice);
       late.addResourceAssignment(bob);
       late.addPredecessor(new Relation.Builder().predecessorTask(old).type(RelationType.FINISH_START));
-      org.mpxj.Task current = task(summary.addTask(), "Current work", "1.3", now, now.plusHours(1), 0);
+      LocalDateTime kickoff = now.toLocalDate().minusDays(Math.min(now.getDayOfWeek().getValue() % 7,
+         now.getDayOfMonth() - 1)).atTime(8, 0);
+      org.mpxj.Task current = task(summary.addTask(), "Current work", "1.3", kickoff, now.plusHours(1), 0);
       current.addResourceAssignment(bob);
       current.addPredecessor(new Relation.Builder().predecessorTask(late).type(RelationType.START_START));
       task(file.addTask(), "Review", "2", now.plusDays(60), now.plusDays(60), 0).setMilestone(true);
