@@ -20,6 +20,8 @@ public class PreferencesTest
       JRadioButton radio = ViewerFixture.waitFor(() -> ViewerFixture.find(JRadioButton.class, choice));
       SwingUtilities.invokeAndWait(radio::doClick);
       ViewerFixture.click(button);
+      // the setting is saved once the dialog has closed
+      SwingUtilities.invokeAndWait(() -> { });
    }
 
    // the pixels right of the bar of "Late work", where its text goes

@@ -58,7 +58,7 @@ public class ShortcutTest
       File plan = ViewerFixture.project(home, "plan.mpp", 0);
       TaskViewerFrame frame = ViewerFixture.start(link(home, "plan.lnk", plan.getPath()).getPath());
       assertEquals("PlasticXPLookAndFeel", UIManager.getLookAndFeel().getClass().getSimpleName());
-      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
+      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6 && !SettingsStore.load("last.file").isEmpty());
       assertEquals(plan.getPath(), SettingsStore.load("last.file"));
 
       File broken = new File(home, "broken.lnk");
