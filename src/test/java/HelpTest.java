@@ -27,14 +27,13 @@ public class HelpTest
       TaskViewerFrame frame = ViewerFixture.open(ViewerFixture.home());
       String[] items = { "Getting Started", "Opening Files", "Navigating the Chart", "Shortcut Keys" };
       String[] pages = { "start", "open", "chart", "keys" };
-      for (String item : items)
-      {
-         SwingUtilities.invokeAndWait(ViewerFixture.menu(frame, item)::doClick);
-      }
-      List<String> uris = ViewerFixture.waitFor(() -> opened.exists() && Files.readAllLines(opened.toPath()).size() == 4
-         ? Files.readAllLines(opened.toPath()) : null);
+      // each browser runs on its own: wait for one page before asking for the next
       for (int i = 0; i < 4; i++)
       {
+         SwingUtilities.invokeAndWait(ViewerFixture.menu(frame, items[i])::doClick);
+         int count = i + 1;
+         List<String> uris = ViewerFixture.waitFor(() -> opened.exists()
+            && Files.readAllLines(opened.toPath()).size() == count ? Files.readAllLines(opened.toPath()) : null);
          File page = new File(URI.create(uris.get(i)));
          assertEquals(new File("help/" + pages[i] + ".html").getAbsoluteFile(), page);
          assertTrue(page.isFile());
