@@ -106,6 +106,7 @@ public class FormPanel
         if (items != null)
         {
             JComboBox comboBox = new JComboBox(items);
+            comboBox.setSelectedItem(selectedValue);
             comboBox.setMaximumSize(new Dimension(comboBox.getPreferredSize().width, comboBox.getPreferredSize().height));
             addItem(comboBox);
             return comboBox;

@@ -11,7 +11,6 @@ public class SizedTextField extends JTextField
     {
         super(value, columns);
         parent = formPanel;
-        this.columns = 25;
         this.value = "";
         setHorizontalAlignment(RIGHT);
         int multiplier = 0;
@@ -25,6 +24,7 @@ public class SizedTextField extends JTextField
             multiplier = (int)(10 * TaskViewerFrame.scaleFactor);
         }
         int size = columns * multiplier;
+        this.columns = size;
         setMaximumSize(new Dimension(size, 20));
         setMinimumSize(new Dimension(size, 20));
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
+import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
@@ -59,10 +61,13 @@ public class PreferencesTest
    }
 
    @Test
-   public void numericFieldsTakeABlankOrAWholeNumberInRange()
+   public void formFieldsKeepTheirSizeAndChoiceAndTakeAWholeNumberInRange()
    {
       FormPanel form = new FormPanel(new Dimension(200, 100), 1);
       SizedTextField field = form.addNumericField("0", 1, 120, "width");
+      assertEquals(field.getMaximumSize(), field.getPreferredSize());
+      JComboBox box = form.addComboBox(new Vector<>(java.util.Arrays.asList("Days", "Weeks")), "Weeks");
+      assertEquals("Weeks", box.getSelectedItem());
       String[] accepted = { "", "1", "120", " 60 " };
       String[] refused = { "0", "121", "-5", "ten", "2.5" };
       for (String text : accepted)
