@@ -953,6 +953,10 @@ public class TaskViewerFrame extends JFrame
       int outlineLevel = 0;
       String resourceName = null;
       Task mpxTask = null;
+      outlineLevelFilter.removeAllItems();
+      outlineLevelFilter.addItem(stringTable[10]);
+      resourceFilter.removeAllItems();
+      resourceFilter.addItem(stringTable[10]);
       for(int ti = 0; ti < tableModel.tasks.size(); ti++)
       {
          mpxTask = (Task)tableModel.tasks.elementAt(ti);

@@ -60,6 +60,18 @@ public class OpenProjectTest
    }
 
    @Test
+   public void aSecondProjectFillsTheFilterBoxesAfresh() throws Exception
+   {
+      File again = ViewerFixture.project(home, "again.mpp", 0);
+      SwingUtilities.invokeLater(() -> ViewerFixture.menu(frame, "Open...").doClick());
+      ViewerFixture.choose(again);
+      ViewerFixture.waitFor(() -> SettingsStore.load("last.file").endsWith("again.mpp"));
+      // All, then levels 1 and 2, or Alice and Bob
+      assertEquals(3, frame.outlineLevelFilter.getItemCount());
+      assertEquals(3, frame.resourceFilter.getItemCount());
+   }
+
+   @Test
    public void refusesOtherFilesAndBrokenProjects() throws Exception
    {
       File text = new File(home, "notes.txt");
