@@ -363,7 +363,7 @@ public class TaskViewerFrame extends JFrame
 
    protected static String loadSetting(String p_key)
    {
-      String value = null;
+      String value = "";
 
       try
       {

@@ -41,5 +41,12 @@ public class PictureTest
          colours |= image.getRGB(x, header.height + 25) ^ image.getRGB(0, 0);
       }
       assertTrue(colours != 0);
+
+      // settings that can't be read count as not set
+      File settings = new File(home, "taskviewer.properties");
+      assertTrue(settings.delete() && settings.mkdir());
+      SwingUtilities.invokeLater(ViewerFixture.menu(frame, "Save Picture...")::doClick);
+      ViewerFixture.message("No picture folder is set.");
+      ViewerFixture.click("No");
    }
 }
