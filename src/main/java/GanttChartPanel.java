@@ -79,7 +79,8 @@ public class GanttChartPanel extends JPanel
   {
     m = projectModel;
     bf = new BuildFlags();
-    logger.addHandler(TaskViewerFrame.logFileHandler);
+    if ( TaskViewerFrame.logFileHandler != null )
+      logger.addHandler(TaskViewerFrame.logFileHandler);
     this.logger.setLevel(Level.INFO);
   }
 

@@ -84,7 +84,8 @@ public class TaskTableModel extends AbstractTableModel
                 if (BuildFlags.flag) return;
             }
 
-        logger.addHandler(TaskViewerFrame.logFileHandler);
+        if (TaskViewerFrame.logFileHandler != null)
+            logger.addHandler(TaskViewerFrame.logFileHandler);
         logger.setLevel(Level.INFO);
     }
 

@@ -145,7 +145,7 @@ public class TaskViewerFrame extends JFrame
       }
       catch(IOException ioe)
       {
-         setStatus(stringTable[87]);
+         setStatus(stringTable[87], false);
       }
 
       if (logFileHandler != null)

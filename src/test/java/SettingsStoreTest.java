@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -34,5 +35,18 @@ public class SettingsStoreTest
       catch (IOException expected)
       {
       }
+   }
+
+   @Test
+   public void startsWithAProjectWhenTheLogFileCantBeMade() throws Exception
+   {
+      File home = ViewerFixture.home();
+      File project = ViewerFixture.project(home, "plan.mpp", 0);
+      File file = new File(home, "file");
+      assertTrue(file.createNewFile());
+      System.setProperty("user.home", file.getPath());
+      new Thread(() -> ViewerFixture.click("OK")).start();
+      TaskViewerFrame frame = ViewerFixture.start(project.getPath());
+      ViewerFixture.waitFor(() -> frame.tableModel.getRowCount() == 6);
    }
 }
