@@ -231,7 +231,7 @@ public class TimelineModel
     {
         if (resetDay) job.set(Calendar.DATE, 1);
         job.set(Calendar.HOUR_OF_DAY, 0);
-        job.set(Calendar.MINUTE, 5);
+        job.set(Calendar.MINUTE, 0);
         job.set(Calendar.SECOND, 0);
     }
 
