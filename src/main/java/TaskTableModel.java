@@ -265,6 +265,9 @@ public class TaskTableModel extends AbstractTableModel
         }
         catch (Exception e)
         {
+            TaskTableModel.included = new boolean[0];
+            TaskTableModel.taskIds = new int[0];
+            TaskTableModel.visibleRowCount = 0;
             TaskViewerFrame.setStatus(e.getMessage(), false);
             e.printStackTrace();
         }
