@@ -1292,6 +1292,7 @@ public class TaskViewerFrame extends JFrame
          String extext = ex1.getMessage();
          setStatus(stringTable[26]
             + extext);
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
       catch (ClassCastException ex2)
@@ -1300,6 +1301,7 @@ public class TaskViewerFrame extends JFrame
          String extext = ex2.getMessage();
          setStatus(stringTable[27]
             + extext);
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
       catch (Exception ex3)
@@ -1308,6 +1310,7 @@ public class TaskViewerFrame extends JFrame
          String extext = ex3.getMessage();
          setStatus(stringTable[25]
             + extext);
+         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
 
