@@ -21,7 +21,7 @@ public class SwingRunnable implements Runnable
       JFileChooser chooser = new JFileChooser();
       chooser.setFileFilter(new FileNameExtensionFilter("Project files (*.mpp)", "mpp"));
       String last = TaskViewerFrame.loadSetting("last.file");
-      if (last != null && last.length() > 0)
+      if (last.length() > 0)
       {
          chooser.setSelectedFile(new File(last));
       }
