@@ -74,11 +74,11 @@ public class TaskViewerFrame extends JFrame
    protected TaskTableModel tableModel;
    protected ProjectState projectState;
 
-   JRadioButtonMenuItem listViewItem;
-   JRadioButtonMenuItem ganttViewItem;
-   JRadioButtonMenuItem calendarViewItem;
-   JRadioButtonMenuItem tableViewItem;
-   JRadioButtonMenuItem chartViewItem;
+   JRadioButtonMenuItem daysViewItem;
+   JRadioButtonMenuItem weeksViewItem;
+   JRadioButtonMenuItem monthsViewItem;
+   JRadioButtonMenuItem quartersViewItem;
+   JRadioButtonMenuItem yearsViewItem;
 
    JScrollPane treeScrollPane = null;
 
@@ -541,40 +541,40 @@ public class TaskViewerFrame extends JFrame
       viewMenu.setMnemonic(KeyEvent.VK_V);
       menuBar.add(viewMenu);
 
-      JMenu ganttMenu = new JMenu(stringTable[35]);
-      viewMenu.add(ganttMenu);
+      JMenu timescaleMenu = new JMenu(stringTable[35]);
+      viewMenu.add(timescaleMenu);
 
       ButtonGroup viewButtonGroup = new ButtonGroup();
 
-      listViewItem = new JRadioButtonMenuItem(stringTable[32],
+      daysViewItem = new JRadioButtonMenuItem(stringTable[32],
          (viewMode == 0));
-      listViewItem.addActionListener(this);
-      ganttMenu.add(listViewItem);
-      viewButtonGroup.add(listViewItem);
+      daysViewItem.addActionListener(this);
+      timescaleMenu.add(daysViewItem);
+      viewButtonGroup.add(daysViewItem);
 
-      ganttViewItem = new JRadioButtonMenuItem(stringTable[31],
+      weeksViewItem = new JRadioButtonMenuItem(stringTable[31],
          (viewMode == 1));
-      ganttViewItem.addActionListener(this);
-      ganttMenu.add(ganttViewItem);
-      viewButtonGroup.add(ganttViewItem);
+      weeksViewItem.addActionListener(this);
+      timescaleMenu.add(weeksViewItem);
+      viewButtonGroup.add(weeksViewItem);
 
-      calendarViewItem = new JRadioButtonMenuItem(stringTable[57],
+      monthsViewItem = new JRadioButtonMenuItem(stringTable[57],
          (viewMode == 2));
-      calendarViewItem.addActionListener(this);
-      ganttMenu.add(calendarViewItem);
-      viewButtonGroup.add(calendarViewItem);
+      monthsViewItem.addActionListener(this);
+      timescaleMenu.add(monthsViewItem);
+      viewButtonGroup.add(monthsViewItem);
 
-      tableViewItem = new JRadioButtonMenuItem(stringTable[34],
+      quartersViewItem = new JRadioButtonMenuItem(stringTable[34],
          (viewMode == 3));
-      tableViewItem.addActionListener(this);
-      ganttMenu.add(tableViewItem);
-      viewButtonGroup.add(tableViewItem);
+      quartersViewItem.addActionListener(this);
+      timescaleMenu.add(quartersViewItem);
+      viewButtonGroup.add(quartersViewItem);
 
-      chartViewItem = new JRadioButtonMenuItem(stringTable[54],
+      yearsViewItem = new JRadioButtonMenuItem(stringTable[54],
          (viewMode == 4));
-      chartViewItem.addActionListener(this);
-      ganttMenu.add(chartViewItem);
-      viewButtonGroup.add(chartViewItem);
+      yearsViewItem.addActionListener(this);
+      timescaleMenu.add(yearsViewItem);
+      viewButtonGroup.add(yearsViewItem);
 
       icon = new ImageIcon(stringTable[44]);
       NavigateAction navigateAction = new NavigateAction(this,
@@ -689,27 +689,27 @@ public class TaskViewerFrame extends JFrame
          {
             case 0:
             {
-               listViewItem.setSelected(true);
+               daysViewItem.setSelected(true);
                break;
             }
             case 1:
             {
-               ganttViewItem.setSelected(true);
+               weeksViewItem.setSelected(true);
                break;
             }
             case 2:
             {
-               calendarViewItem.setSelected(true);
+               monthsViewItem.setSelected(true);
                break;
             }
             case 3:
             {
-               tableViewItem.setSelected(true);
+               quartersViewItem.setSelected(true);
                break;
             }
             case 4:
             {
-               chartViewItem.setSelected(true);
+               yearsViewItem.setSelected(true);
                break;
             }
          }
