@@ -22,7 +22,7 @@ import javax.swing.JTable;
  **/
 public class GanttChartPanel extends JPanel
 {
-  TimelineModel m = null;
+  TimelineModel timeline = null;
   BuildFlags bf = null;
 
   // Set when the bars must be rebuilt on the next paint.
@@ -54,7 +54,7 @@ public class GanttChartPanel extends JPanel
 
   static Class classRef;
   
-  private static String[] s =
+  private static String[] stringTable =
     {
     decodeString(decodeChars("-\u0002Ghh\u0011\u0013")),
     decodeString(decodeChars("-\u0002U|h\u0013\u0003")),
@@ -77,11 +77,11 @@ public class GanttChartPanel extends JPanel
    */
   public GanttChartPanel( TimelineModel projectModel )
   {
-    m = projectModel;
+    timeline = projectModel;
     bf = new BuildFlags();
     if ( TaskViewerFrame.logFileHandler != null )
       logger.addHandler(TaskViewerFrame.logFileHandler);
-    this.logger.setLevel(Level.INFO);
+    logger.setLevel(Level.INFO);
   }
 
   /** 
@@ -136,7 +136,7 @@ public class GanttChartPanel extends JPanel
     super.paintComponent(g2);
 
     // get our grid data from the model
-    TimeScale grid = m.getGrid();
+    TimeScale grid = timeline.getGrid();
     if (grid == null)
     {
       return;
@@ -148,7 +148,7 @@ public class GanttChartPanel extends JPanel
 
     int row;
     Date startDate, endDate;
-    boolean isMilestone, isMarked;
+    boolean isMilestone, isSummary;
     int percentComplete;
 
     boolean isBuilding = needsRebuild;
@@ -163,40 +163,40 @@ public class GanttChartPanel extends JPanel
       {
         startDate = (Date) model.getValueAt( row, 2 );
         endDate = (Date) model.getValueAt( row, 3 );
-        isMarked = ((Boolean) model.getValueAt( row, 7 )).booleanValue();
+        isSummary = ((Boolean) model.getValueAt( row, 7 )).booleanValue();
 
         CellValue cv = (CellValue) model.getValueAt( row, 4 );
         cv.load();
 
         // get row details
-        Integer tmpa = (Integer)model.getValueAt( row, 0 );
-        String tmpb = (String)model.getValueAt( row, 6 );
+        Integer taskId = (Integer)model.getValueAt( row, 0 );
+        String resourceNames = (String)model.getValueAt( row, 6 );
 
         isMilestone = (((Boolean)model.getValueAt(row, 11)).booleanValue());
-        Number x = (Number) model.getValueAt( row, 5 );
-        if ( x != null )
+        Number percent = (Number) model.getValueAt( row, 5 );
+        if ( percent != null )
         {
-           percentComplete = x.intValue();
+           percentComplete = percent.intValue();
         }
         else 
         {
            percentComplete = 0;
         }
 
-        if (  isMarked == true )	
+        if (  isSummary == true )	
         {
           // draw the summary bar
-          drawSummaryBar( tmpa, row, startDate, endDate );
+          drawSummaryBar( taskId, row, startDate, endDate );
         }
         else if ( isMilestone == true )	
         {
           // draw a diamond for the milestone
-          drawMilestone( tmpa, row, startDate );
+          drawMilestone( taskId, row, startDate );
         }
         else
         {
           // draw a regular bar
-          drawBar ( tmpa, row, startDate, endDate, percentComplete, tmpb );
+          drawBar ( taskId, row, startDate, endDate, percentComplete, resourceNames );
         }
       }
 
@@ -225,7 +225,7 @@ public class GanttChartPanel extends JPanel
                   continue;
               }
 
-              BarBounds linkEndBounds = (BarBounds) barBounds.get((Integer) thisTaskId );
+              BarBounds linkEndBounds = (BarBounds) barBounds.get( thisTaskId );
               BarBounds linkStartBounds = (BarBounds) barBounds.get( taskUniqueID );
               drawDependency( linkStartBounds, linkEndBounds, 
                   rel.getType() );
@@ -247,11 +247,11 @@ public class GanttChartPanel extends JPanel
     bf.detach();
     if ( isBuilding )
     {
-      logTiming( start, System.currentTimeMillis(), s[1] );
+      logTiming( start, System.currentTimeMillis(), stringTable[1] );
     }
     else
     {
-      logTiming( start, System.currentTimeMillis(), s[0] );
+      logTiming( start, System.currentTimeMillis(), stringTable[0] );
     }
   }    
 
@@ -375,12 +375,12 @@ public class GanttChartPanel extends JPanel
    * @param startDate task's start date.
    * @param endDate task's finish date.
    * @param percentComplete task's percent complete.
-   * @param code tracking code for this bar.
+   * @param resourceNames names of the resources working on this task.
    */
   void drawBar ( Integer taskUniqueID, int row, Date startDate, Date endDate, 
-      int percentComplete, String code )
+      int percentComplete, String resourceNames )
   {
-    TimeScale grid = m.getGrid();
+    TimeScale grid = timeline.getGrid();
 
     float bar_x = grid.xAt( startDate );
     float bar_y = row * rowHeight + 4;
@@ -395,19 +395,18 @@ public class GanttChartPanel extends JPanel
     bf.drawRect( false, bar_x, bar_y, bar_len, bar_height );
     bf.setColor( false, criticalColor );
     bf.fillRect( false, bar_x, bar_y + 3, percentComplete / 100F * bar_len, bar_height - 6 );
-    String percentsetting = TaskViewerFrame.loadSetting( s[4] );
-    if ( percentsetting.equals( s[3] ) )
+    String labelSetting = TaskViewerFrame.loadSetting( stringTable[4] );
+    if ( labelSetting.equals( stringTable[3] ) )
     {
-      if ( code == null )
+      if ( resourceNames == null )
       {
-        code = "";
+        resourceNames = "";
       }
-      bf.drawString( false, code, bar_x + bar_len + 12, bar_y + bar_height );
+      bf.drawString( false, resourceNames, bar_x + bar_len + 12, bar_y + bar_height );
     }
-    else if ( percentsetting.equals( s[2] ) )
+    else if ( labelSetting.equals( stringTable[2] ) )
     {
       String percentString = Integer.toString( percentComplete );
-      percentString = percentString + "";
       bf.drawString( false, percentString, bar_x + bar_len + 12, bar_y + bar_height );
     }
 
@@ -423,7 +422,7 @@ public class GanttChartPanel extends JPanel
    */
   void drawMilestone( Integer taskUniqueID, int row, Date start )
   {
-    TimeScale grid = m.getGrid();
+    TimeScale grid = timeline.getGrid();
     float x = grid.xAt( start );
     float y = row * rowHeight + 4;
     bf.setColor( false, summaryColor );
@@ -441,7 +440,7 @@ public class GanttChartPanel extends JPanel
    */
   void drawSummaryBar(Integer taskUniqueID,  int row, Date start, Date end)
   {
-    TimeScale grid = m.getGrid();
+    TimeScale grid = timeline.getGrid();
     float start_x = grid.xAt(start);
     float y = row * rowHeight + 4;
     float end_x = grid.xAt(end);
@@ -527,10 +526,10 @@ public class GanttChartPanel extends JPanel
    */
   public Dimension getPreferredSize()
   {
-    TimeScale grid = m.getGrid();
+    TimeScale grid = timeline.getGrid();
     if ( grid != null )
     {
-      int width = (int) grid.xAt(m.getEndDate());
+      int width = (int) grid.xAt(timeline.getEndDate());
       int height = (table.getRowCount() + 1) * table.getRowHeight();
       return new Dimension( width, height );
     }
@@ -543,13 +542,13 @@ public class GanttChartPanel extends JPanel
   private void logTiming( long then, long now, String info )
   {
     long elapsed = ( now - then );
-    String m = new StringBuffer()
+    String message = new StringBuffer()
       .append( info )
-      .append( s[5] )
+      .append( stringTable[5] )
       .append( elapsed )
-      .append( s[6] )
+      .append( stringTable[6] )
       .toString();
-    logger.log( Level.INFO, m );
+    logger.log( Level.INFO, message );
   }
 
   static Class loadClass( String nm ) 
