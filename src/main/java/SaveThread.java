@@ -65,7 +65,7 @@ public class SaveThread extends Thread
    private void paintChart()
    {
       JComponent header = frame.viewController.getHeader();
-      JComponent chart = frame.viewController.getTable();
+      JComponent chart = frame.viewController.getChart();
       Dimension top = header.getPreferredSize();
       Dimension bottom = chart.getPreferredSize();
       image = new BufferedImage(Math.max(top.width, bottom.width), top.height + bottom.height,

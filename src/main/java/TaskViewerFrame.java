@@ -241,7 +241,7 @@ public class TaskViewerFrame extends JFrame
          new TimelineModel(viewMode,
             taskTable);
 
-      JScrollPane ganttScrollPane = new JScrollPane(viewController.getTable());
+      JScrollPane ganttScrollPane = new JScrollPane(viewController.getChart());
       ganttScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       treeScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       vp = new JViewport();

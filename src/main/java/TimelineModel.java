@@ -13,7 +13,7 @@ public class TimelineModel
     TimeScale grid = null;
     int viewMode;
     TimelineHeader header = null;
-    GanttChartPanel table;
+    GanttChartPanel chart;
 
     private static String[] stringTable = {
         /*  0 */ decodeString("}><M(}8*Q"),
@@ -21,13 +21,13 @@ public class TimelineModel
         /*  2 */ decodeString("m:=\u000c1n9*N")
     };
 
-    public TimelineModel(int viewMode, JTable timeTable)
+    public TimelineModel(int viewMode, JTable taskTable)
     {
         this.viewMode = viewMode;
         header = new TimelineHeader(this);
-        table = new GanttChartPanel(this);
-        table.initColors();
-        table.table = timeTable;
+        chart = new GanttChartPanel(this);
+        chart.initColors();
+        chart.table = taskTable;
     }
 
     public void setRange(int viewMode, ProjectState projectState)
@@ -90,22 +90,22 @@ public class TimelineModel
         String configString = TaskViewerFrame.loadSetting(stringTable[2]);
         if (configString.equals(stringTable[0]))
         {
-            float untiDate = this.grid.toPosition(endDate) + 12 * 12;
-            endDate = grid.toDate(untiDate);
+            float endX = this.grid.toPosition(endDate) + 12 * 12;
+            endDate = grid.toDate(endX);
             if (!BuildFlags.flag)
             {
                 header.update();
-                table.refresh();
+                chart.refresh();
                 return;
             }
         }
         if (configString.equals(stringTable[1]))
         {
-            float summert = this.grid.toPosition(endDate) + 12 * 6;
-            endDate = grid.toDate(summert);
+            float endX = this.grid.toPosition(endDate) + 12 * 6;
+            endDate = grid.toDate(endX);
         }
         header.update();
-        table.refresh();
+        chart.refresh();
     }
 
     public TimelineHeader getHeader()
@@ -113,9 +113,9 @@ public class TimelineModel
         return header;
     }
 
-    public GanttChartPanel getTable()
+    public GanttChartPanel getChart()
     {
-        return table;
+        return chart;
     }
 
     protected int getViewMode()
@@ -133,7 +133,7 @@ public class TimelineModel
         return endDate;
     }
 
-    private static float scaleFor(int viewMode, int mm)
+    private static float scaleFor(int viewMode, int year)
     {
         float scale = 16;
         switch (viewMode)
@@ -148,24 +148,24 @@ public class TimelineModel
             scale = 16f / 7;
             break;
           case 3:
-            scale = 32 / (daysInYear(mm) / 12);
+            scale = 32 / (daysInYear(year) / 12);
             break;
           case 4:
-            scale = 16 / (daysInYear(mm) / 12);
+            scale = 16 / (daysInYear(year) / 12);
             break;
         }
         return scale;
     }
 
-    public float scaleAt(int mm)
+    public float scaleAt(int year)
     {
-        return scaleFor(viewMode, mm);
+        return scaleFor(viewMode, year);
     }
 
-    public static int quarterOf(int i)
+    public static int quarterOf(int month)
     {
         int quarter = 4;
-        switch (i)
+        switch (month)
         {
           case Calendar.JANUARY:
           case Calendar.FEBRUARY:
@@ -191,10 +191,10 @@ public class TimelineModel
         return quarter;
     }
 
-    public static int daysInMonth(int i, int yyyy)
+    public static int daysInMonth(int month, int yyyy)
     {
         int days = 30;
-        switch (i)
+        switch (month)
         {
           case Calendar.JANUARY:
           case Calendar.MARCH:

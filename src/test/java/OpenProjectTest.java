@@ -25,7 +25,7 @@ public class OpenProjectTest
 
    static BarBounds[] bars(TaskViewerFrame frame) throws Exception
    {
-      GanttChartPanel chart = frame.viewController.getTable();
+      GanttChartPanel chart = frame.viewController.getChart();
       SwingUtilities.invokeAndWait(() ->
       {
          GanttChartPanel.setNeedsRebuild(true);

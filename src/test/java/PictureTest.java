@@ -32,7 +32,7 @@ public class PictureTest
       ViewerFixture.waitFor(() -> TaskViewerFrame.statusLabel.getText().contains("plan.png"));
       BufferedImage image = ImageIO.read(png);
       Dimension header = frame.viewController.getHeader().getPreferredSize();
-      Dimension chart = frame.viewController.getTable().getPreferredSize();
+      Dimension chart = frame.viewController.getChart().getPreferredSize();
       assertEquals(chart.width, image.getWidth());
       assertEquals(header.height + chart.height, image.getHeight());
       int colours = 0;

@@ -30,7 +30,7 @@ public class PreferencesTest
    private int[] besideTheBar() throws Exception
    {
       BarBounds bar = OpenProjectTest.bars(frame)[2];
-      GanttChartPanel chart = frame.viewController.getTable();
+      GanttChartPanel chart = frame.viewController.getChart();
       BufferedImage image = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
       SwingUtilities.invokeAndWait(() -> chart.paint(image.getGraphics()));
       return image.getRGB((int) bar.right() + 2, (int) bar.top() - 4, 60, 18, null, 0, 60);
@@ -41,11 +41,11 @@ public class PreferencesTest
    {
       frame = ViewerFixture.open(ViewerFixture.home());
       int[] none = besideTheBar();
-      int width = frame.viewController.getTable().getPreferredSize().width;
+      int width = frame.viewController.getChart().getPreferredSize().width;
 
       choose("Resource names", "OK");
       assertEquals("resources", SettingsStore.load("bar.label"));
-      ViewerFixture.waitFor(() -> frame.viewController.getTable().getWidth() > width);
+      ViewerFixture.waitFor(() -> frame.viewController.getChart().getWidth() > width);
       int[] names = besideTheBar();
       assertFalse(java.util.Arrays.equals(none, names));
 
