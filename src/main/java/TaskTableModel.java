@@ -1,5 +1,4 @@
 import com.tapsterrock.mpp.MPPFile;
-import com.tapsterrock.mpx.MPXDuration;
 import com.tapsterrock.mpx.ResourceAssignment;
 import com.tapsterrock.mpx.Task;
 
@@ -148,20 +147,18 @@ public class TaskTableModel extends AbstractTableModel
           case 0:
             return task.getID();
           case 1:
-            String test = task.getName();
-            return (test != null)? test : "";
+            String name = task.getName();
+            return (name != null)? name : "";
           case 2:
             return task.getStart();
           case 3:
             return task.getFinish();
           case 4:
-            MPXDuration duration = task.getDuration();
-            return new CellValue(duration);
+            return new CellValue(task.getDuration());
           case 5:
             return new Integer((int)task.getPercentageCompleteValue());
           case 6:
-            Integer id = task.getUniqueID();
-            return resourceNamesByTask.get(id);
+            return resourceNamesByTask.get(task.getUniqueID());
           case 7:
             return task.getSummary();
           case 8:
@@ -200,16 +197,16 @@ public class TaskTableModel extends AbstractTableModel
                 }
                 ResourceAssignment assignment = (ResourceAssignment)i.next();
                 Integer id = assignment.getTask().getUniqueID();
-                String string = assignment.getResource().getName();
+                String resourceName = assignment.getResource().getName();
                 if (resourceNamesByTask.containsKey(id))
                 {
-                    String comma = (String)resourceNamesByTask.get(id);
-                    comma += ", " + string;
-                    resourceNamesByTask.put(id, comma);
-                    if (BuildFlags.flag) resourceNamesByTask.put(id, string);
+                    String names = (String)resourceNamesByTask.get(id);
+                    names += ", " + resourceName;
+                    resourceNamesByTask.put(id, names);
+                    if (BuildFlags.flag) resourceNamesByTask.put(id, resourceName);
                 }
                 else
-                    resourceNamesByTask.put(id, string);
+                    resourceNamesByTask.put(id, resourceName);
                 if (BuildFlags.flag) break;
             }
             if (taskIterator == null)
@@ -300,7 +297,7 @@ public class TaskTableModel extends AbstractTableModel
             if (BuildFlags.flag) break;
         }
         TaskViewerFrame.setStatus(stringTable[6], false);
-        return ((0 & 1) != 0);
+        return false;
     }
 
     public int getModelRow(int viewRow)
@@ -310,24 +307,24 @@ public class TaskTableModel extends AbstractTableModel
         return visibleRows[viewRow];
     }
 
-    public void addFilter(String newIndex)
+    public void addFilter(String outlineNumber)
     {
-        if ((newIndex != null) && 
+        if ((outlineNumber != null) && 
             (filters != null) &&
-            (!filters.contains(newIndex)))
+            (!filters.contains(outlineNumber)))
         {
-            filters.add(newIndex);
+            filters.add(outlineNumber);
             GanttChartPanel.setNeedsRebuild(true);
         }
     }
 
-    public void removeFilter(String filterIndex)
+    public void removeFilter(String outlineNumber)
     {
-        if ((filterIndex != null) && 
+        if ((outlineNumber != null) && 
             (filters != null) &&
-            (filters.contains(filterIndex)))
+            (filters.contains(outlineNumber)))
         { 
-            filters.remove(filterIndex);
+            filters.remove(outlineNumber);
             GanttChartPanel.setNeedsRebuild(true);
         }
     }
