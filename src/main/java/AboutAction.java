@@ -2,6 +2,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JOptionPane;
 
@@ -24,7 +25,7 @@ public class AboutAction extends AbstractAction
    public void actionPerformed(ActionEvent e)
    {
       String current = TaskViewerFrame.loadSetting("bar.label");
-      FormPanel form = new FormPanel(new Dimension(240, 100), 1);
+      FormPanel form = new FormPanel(new Dimension(240, 100), BoxLayout.Y_AXIS);
       form.addLabel("Text beside the bars:");
       ButtonGroup group = new ButtonGroup();
       for (int i = 0; i < CHOICES.length; i++)

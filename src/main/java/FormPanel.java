@@ -24,7 +24,7 @@ public class FormPanel
     {
         switch (axis)
         {
-          case 0: // BoxLayout.X_AXIS:
+          case BoxLayout.X_AXIS:
             this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
             this.setAlignmentX(Component.LEFT_ALIGNMENT);
             if (BuildFlags.flag==false)
@@ -32,7 +32,7 @@ public class FormPanel
                 this.preferred = preferred;
                 break;
             }
-          case 1: // BoxLayout.Y_AXIS:
+          case BoxLayout.Y_AXIS:
             this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
             this.setAlignmentX(Component.LEFT_ALIGNMENT);
           default:
@@ -90,13 +90,13 @@ public class FormPanel
                 value = "";
 
             int sz = Integer.toString(max).length();
-            SizedTextField label = new SizedTextField(this, value, sz);
+            SizedTextField field = new SizedTextField(this, value, sz);
 
             if (min != max)
-                label.setInputVerifier(new RangeVerifier(this, min, max));
+                field.setInputVerifier(new RangeVerifier(this, min, max));
 
-            this.addItem(label);
-            return label;
+            this.addItem(field);
+            return field;
         }
         return null;
     }

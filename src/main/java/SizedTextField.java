@@ -4,7 +4,7 @@ import javax.swing.JTextField;
 
 public class SizedTextField extends JTextField
 {
-    int columns;
+    int preferredWidth;
     public String value;
     private final FormPanel parent;
     SizedTextField(FormPanel formPanel, String value, int columns)
@@ -24,13 +24,13 @@ public class SizedTextField extends JTextField
             multiplier = (int)(10 * TaskViewerFrame.scaleFactor);
         }
         int size = columns * multiplier;
-        this.columns = size;
+        this.preferredWidth = size;
         setMaximumSize(new Dimension(size, 20));
         setMinimumSize(new Dimension(size, 20));
     }
 
     public Dimension getPreferredSize()
     {
-        return new Dimension(columns, 20);
+        return new Dimension(preferredWidth, 20);
     }
 }

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
@@ -63,7 +64,7 @@ public class PreferencesTest
    @Test
    public void formFieldsKeepTheirSizeAndChoiceAndTakeAWholeNumberInRange()
    {
-      FormPanel form = new FormPanel(new Dimension(200, 100), 1);
+      FormPanel form = new FormPanel(new Dimension(200, 100), BoxLayout.Y_AXIS);
       SizedTextField field = form.addNumericField("0", 1, 120, "width");
       assertEquals(field.getMaximumSize(), field.getPreferredSize());
       JComboBox box = form.addComboBox(new Vector<>(java.util.Arrays.asList("Days", "Weeks")), "Weeks");
