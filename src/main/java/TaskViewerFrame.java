@@ -259,8 +259,7 @@ public class TaskViewerFrame extends JFrame
       String setting = loadSetting(stringTable[64]);
       if (setting != null && setting.length() > 0)
       {
-         Integer s = new Integer(setting);
-         sp = s.intValue();
+         sp = Integer.parseInt(setting);
       }
       splitPane.setDividerLocation(sp);
 
@@ -482,7 +481,7 @@ public class TaskViewerFrame extends JFrame
       mainToolBar = new JToolBar(stringTable[50]);
       mainToolBar.setFloatable(false);
 
-      ActionHolder m_actionHolder
+      ActionHolder blankIcon
          = new ActionHolder(this, 16);
 
       Insets buttonInsets = new Insets(3, 3, 3, 3);
@@ -518,7 +517,7 @@ public class TaskViewerFrame extends JFrame
 
       mainToolBar.addSeparator();
 
-      ExportMenuAction emAction = new ExportMenuAction(this, stringTable[39], m_actionHolder);
+      ExportMenuAction emAction = new ExportMenuAction(this, stringTable[39], blankIcon);
 
       JMenu expMenu = new JMenu(emAction);
       expMenu.setMnemonic(KeyEvent.VK_E);
@@ -532,7 +531,7 @@ public class TaskViewerFrame extends JFrame
       menuItem.addActionListener(this);
       expMenu.add(menuItem);
 
-      ExitAction eaction = new ExitAction(this, stringTable[30], m_actionHolder);
+      ExitAction eaction = new ExitAction(this, stringTable[30], blankIcon);
       menuItem = new JMenuItem(eaction);
       menuItem.setMnemonic(KeyEvent.VK_X);
       menu.add(menuItem);
@@ -841,12 +840,12 @@ public class TaskViewerFrame extends JFrame
 
       if(exportDir.equals("") && pathPattern.equals(""))
       {
-         int i =
+         int answer =
             JOptionPane.showConfirmDialog(null, stringTable[65],
                stringTable[66],
                JOptionPane.YES_NO_OPTION);
 
-         if(i == JOptionPane.NO_OPTION)
+         if(answer == JOptionPane.NO_OPTION)
          {
             return;
          }
@@ -992,8 +991,7 @@ public class TaskViewerFrame extends JFrame
          }
       }
 
-      resourceName = stringTable[81];
-      saveSetting(resourceName, filePath);
+      saveSetting(stringTable[81], filePath);
       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       applyFilters();
       logElapsed(t, System.currentTimeMillis(),
@@ -1138,9 +1136,9 @@ public class TaskViewerFrame extends JFrame
       now = cal.getTime();
 
       int ol = 0;
-      Date a = null;
-      Date b = null;
-      String res = null;
+      Date start = null;
+      Date finish = null;
+      String resources = null;
 
       try
       {
@@ -1155,8 +1153,8 @@ public class TaskViewerFrame extends JFrame
                pass = Boolean.TRUE;
 
                percentComplete = (Integer) tableModel.getCellValue(i, 5);
-               a = (Date) tableModel.getCellValue(i, 2);
-               b = (Date) tableModel.getCellValue(i, 3);
+               start = (Date) tableModel.getCellValue(i, 2);
+               finish = (Date) tableModel.getCellValue(i, 3);
 
                if (this.startDateFilter.getSelectedIndex() >= 1)
                {
@@ -1170,7 +1168,7 @@ public class TaskViewerFrame extends JFrame
                   else if (startDateFilter.getSelectedItem().equals(stringTable[21]))
                   {
                      if (hundred.compareTo(percentComplete) == 0
-                        || b.compareTo(now) > 0)
+                        || finish.compareTo(now) > 0)
                      {
                         pass = Boolean.FALSE;
                      }
@@ -1217,32 +1215,32 @@ public class TaskViewerFrame extends JFrame
                {
                   if (this.dateRangeFilter.getSelectedItem().equals(stringTable[12]))
                   {
-                     if ((a.compareTo(today0) < 0
-                        || a.compareTo(thisWeekF) > 0))
+                     if ((start.compareTo(today0) < 0
+                        || start.compareTo(thisWeekF) > 0))
                      {
                         pass = Boolean.FALSE;
                      }
                   }
                   else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[11]))
                   {
-                     if ((b.compareTo(today0) < 0
-                        || b.compareTo(thisWeekF) > 0))
+                     if ((finish.compareTo(today0) < 0
+                        || finish.compareTo(thisWeekF) > 0))
                      {
                         pass = Boolean.FALSE;
                      }
                   }
                   else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[7]))
                   {
-                     if ((a.compareTo(thisMonth0) < 0
-                        || a.compareTo(thisMonthF) > 0))
+                     if ((start.compareTo(thisMonth0) < 0
+                        || start.compareTo(thisMonthF) > 0))
                      {
                         pass = Boolean.FALSE;
                      }
                   }
                   else if (this.dateRangeFilter.getSelectedItem().equals(stringTable[16]))
                   {
-                     if ((b.compareTo(thisMonth0) < 0
-                        || b.compareTo(thisMonthF) > 0))
+                     if ((finish.compareTo(thisMonth0) < 0
+                        || finish.compareTo(thisMonthF) > 0))
                      {
                         pass = Boolean.FALSE;
                      }
@@ -1262,10 +1260,10 @@ public class TaskViewerFrame extends JFrame
                ol = this.resourceFilter.getSelectedIndex();
                if (ol >= 1)
                {
-                  res = (String) tableModel.getCellValue(i, 6);
-                  String f = (String) resourceFilter.getSelectedItem();
-                  if (res == null
-                     || (res != null && res.indexOf(f.trim()) == -1))
+                  resources = (String) tableModel.getCellValue(i, 6);
+                  String resource = (String) resourceFilter.getSelectedItem();
+                  if (resources == null
+                     || (resources != null && resources.indexOf(resource.trim()) == -1))
                   {
                      pass = Boolean.FALSE;
                   }
@@ -1289,27 +1287,24 @@ public class TaskViewerFrame extends JFrame
       catch (NullPointerException ex1)
       {
          ex1.printStackTrace();
-         String extext = ex1.getMessage();
          setStatus(stringTable[26]
-            + extext);
+            + ex1.getMessage());
          setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
       catch (ClassCastException ex2)
       {
          ex2.printStackTrace();
-         String extext = ex2.getMessage();
          setStatus(stringTable[27]
-            + extext);
+            + ex2.getMessage());
          setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
       catch (Exception ex3)
       {
          ex3.printStackTrace();
-         String extext = ex3.getMessage();
          setStatus(stringTable[25]
-            + extext);
+            + ex3.getMessage());
          setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          return;
       }
