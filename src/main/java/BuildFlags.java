@@ -105,8 +105,8 @@ public class BuildFlags
 
    public void drawPolygon(boolean first, int[] xp, int[] yp, final int n)
    {
-      final int[] xs = (int[]) xp.clone();
-      final int[] ys = (int[]) yp.clone();
+      final int[] xs = xp.clone();
+      final int[] ys = yp.clone();
       record(first, new BaseTask(this)
       {
          void execute()
